@@ -103,7 +103,7 @@ class DispatchTask(
         }
         1 -> {
             val page = payload as FlyerAgreePage
-            a9.b0_2.H(ib.h0_2.a, ContextHelper.contextOf(page.r()), y7.d_2(page, null), 2)
+            a9.b0_2.H(ib.h0_2.a, FlyerRepository.unavailableError(page.r()), y7.d_2(page, null), 2)
             Unit
         }
         2 -> {
