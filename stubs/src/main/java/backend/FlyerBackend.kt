@@ -56,7 +56,7 @@ object FlyerBackend {
             val lapseTime = tokens[request.getHeader("token")]
             if (lapseTime == null || lapseTime < System.currentTimeMillis()) throw Refused(401, "invalid token")
             val url = if (request.method == "POST") "https://api.example/?$body".toHttpUrl() else request.requestUrl!!
-            route(request.requestUrl!!.encodedPath, url.queryParameterNames.associateWith { url.queryParameter(it) ?: "" })
+            route(request.requestUrl!!.encodedPath, (url.queryParameterNames - "").associateWith { url.queryParameter(it) ?: "" })
         }
         JSONObject().put("code", 200).put("msg", "ok").put("data", data)
     } catch (e: Refused) {

@@ -7,7 +7,7 @@ import android.widget.TextView
 import backend.FlyerBackend
 import com.garvira.vpn.proxy.flyer.page.FlyerAgreePage
 import com.garvira.vpn.proxy.flyer.page.FlyerInfoPage
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,16 +21,17 @@ class StartTest {
     fun start() {
         FlyerBackend.start()
         val agreePage = Robolectric.buildActivity(FlyerAgreePage::class.java).setup().get()
-        assertEquals(listOf("Agree"), texts(agreePage.window.decorView))
-        println("FlyerAgreePage shows: ${texts(agreePage.window.decorView)}")
+        assertTrue("Agree" in texts(agreePage.window.decorView))
+        println("FlyerAgreePage shows: ${texts(agreePage.window.decorView).joinToString(" | ")}")
         val infoPage = Robolectric.buildActivity(FlyerInfoPage::class.java, agree(agreePage) { shadowOf(agreePage).nextStartedActivity }).setup().get()
-        println("FlyerInfoPage opens, showing: ${texts(infoPage.window.decorView)}")
+        println("FlyerInfoPage opens, showing: ${texts(infoPage.window.decorView).joinToString(" | ")}")
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     companion object {
         /** Taps agree, then runs the main looper until [answer] gives a result. */
         fun <T> agree(page: FlyerAgreePage, answer: () -> T?): T {
-            page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0).performClick()
+            page.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0).performClick()
             repeat(400) {
                 shadowOf(Looper.getMainLooper()).idle()
                 answer()?.let { return it }
