@@ -11,4 +11,7 @@ object b0_2 {
     @JvmStatic
     fun H(scope: CoroutineScope, context: CoroutineContext, block: suspend CoroutineScope.() -> Unit, flags: Int): Job =
         scope.launch(context, block = block)
+    fun D(a: () -> Any?, p: Any?) = a()
+    fun n(c: Any?) = l9.r0_2("values", c)
+    fun o(c: Any?) = l9.r0_2("valueOf", c)
 }
