@@ -1,0 +1,5 @@
+package descriptors
+
+import types.TypeConstructor
+
+class ClassDescriptor(val typeConstructor: TypeConstructor)

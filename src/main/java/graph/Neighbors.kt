@@ -1,0 +1,5 @@
+package graph
+
+interface Neighbors {
+    fun getNeighbors(obj: Any): Iterable<*>
+}

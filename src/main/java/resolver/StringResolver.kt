@@ -1,0 +1,5 @@
+package resolver
+
+interface StringResolver {
+    fun resolve(secondaryUrl: String, secondaryKey: String): String?
+}

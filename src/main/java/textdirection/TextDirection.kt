@@ -1,0 +1,11 @@
+package textdirection
+
+interface TextDirectionAlgorithm {
+    fun checkRtl(charSequence: CharSequence, i: Int): Int
+}
+
+class TextDirectionHeuristic
+
+object TextDirectionHeuristics {
+    @JvmField val DEFAULT = TextDirectionHeuristic()
+}

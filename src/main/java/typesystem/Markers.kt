@@ -1,0 +1,19 @@
+package typesystem
+
+interface TypeMarker
+
+interface SimpleTypeMarker : TypeMarker
+
+interface FlexibleTypeMarker
+
+interface DefinitelyNotNullTypeMarker
+
+interface CapturedTypeMarker
+
+interface TypeConstructorMarker
+
+interface CapturedTypeConstructorMarker
+
+interface TypeParameterMarker
+
+interface TypeArgumentListMarker
