@@ -41,7 +41,7 @@ class StartTest {
         }
 
         fun texts(view: View): List<String> = when (view) {
-            is TextView -> listOf(view.text.toString())
+            is TextView -> listOfNotNull(view.text.toString().ifEmpty { null })
             is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             else -> emptyList()
         }
