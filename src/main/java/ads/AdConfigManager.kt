@@ -4,7 +4,7 @@ import com.garvira.vpn.proxy.flyer.entity.FlyerNetAdConfig
 
 /** Keeps the ad units from the backend. */
 class AdConfigManager {
-    var configs: List<FlyerNetAdConfig> = emptyList()
+    private var configs: List<FlyerNetAdConfig> = emptyList()
 
     fun updateConfigs(list: List<FlyerNetAdConfig>) {
         configs = list
