@@ -3,8 +3,9 @@ package ac
 
 import com.google.android.gms.internal.ads.jb_2
 import java.util.concurrent.Executor
-import kb.v_2
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** The platform: [a] is true where Java 8 types are present; a() is the callback executor (none: Retrofit's default). */
 class o0_2(val a: Boolean) {
@@ -32,9 +33,9 @@ class a0_2 private constructor() {
 }
 
 /** Retrofit: builds a real Retrofit from the client, base URL and the Moshi converter given. */
-class t0_2(client: v_2, baseUrl: jb_2.Url, converterFactories: List<Any?>, callAdapterFactories: List<Any?>, validateEagerly: Boolean) {
-    private val retrofit = Retrofit.Builder().client(client.a).baseUrl(baseUrl.h).validateEagerly(validateEagerly).apply {
-        converterFactories.filterIsInstance<bc.a_2>().forEach { addConverterFactory(it.a) }
+class t0_2(client: OkHttpClient, baseUrl: jb_2.Url, converterFactories: List<Any?>, callAdapterFactories: List<Any?>, validateEagerly: Boolean) {
+    private val retrofit = Retrofit.Builder().client(client).baseUrl(baseUrl.h).validateEagerly(validateEagerly).apply {
+        converterFactories.filterIsInstance<MoshiConverterFactory>().forEach { addConverterFactory(it) }
         callAdapterFactories.filterIsInstance<n_2>().firstOrNull()?.a?.let { callbackExecutor(it) }
     }.build()
 

@@ -13,6 +13,7 @@ import c9.m1_2
 import com.google.android.gms.internal.ads.jb_2
 import com.garvira.vpn.proxy.flyer.page.FlyerAgreePage
 import com.garvira.vpn.proxy.flyer.page.FlyerInfoPage
+import com.squareup.moshi.Moshi
 import i9.b0_2
 import i9.p0_2
 import i9.s0_2
@@ -22,12 +23,15 @@ import java.lang.reflect.Modifier
 import java.util.Arrays
 import java.util.Collections
 import java.util.EnumSet
-import kb.u_2
-import kb.v_2
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import l9.p_2
 import l9.r0_2
 import l9.s_2
+import okhttp3.OkHttpClient
 import qa.q_2
+import retrofit2.converter.moshi.MoshiConverterFactory
 import va.t
 import xa.a0_2
 import xa.c1_2
@@ -44,6 +48,7 @@ class DispatchTask(
 ) : Function0<Any?> {
 
     /** Runs the work selected by [kind]. */
+    @OptIn(DelicateCoroutinesApi::class)
     @Suppress("UNCHECKED_CAST", "USELESS_CAST")
     override fun invoke(): Any? = when (kind) {
         0 -> {
@@ -61,15 +66,15 @@ class DispatchTask(
                 throw IllegalArgumentException("baseUrl must end in /: $baseUrl")
             }
             val module = payload as NetworkModule
-            val clientBuilder = u_2()
+            val clientBuilder = OkHttpClient.Builder()
             // The interceptor is registered before the client is built; the client is created from
             // the builder's state at this point.
-            clientBuilder.d.add(RequestInterceptor())
-            val client = v_2(clientBuilder)
+            clientBuilder.interceptors().add(RequestInterceptor())
+            val client = clientBuilder.build()
             // A missing Moshi instance fails here rather than when the first response is
             // converted.
-            val moshi = module.moshi.value as c8.b0_2? ?: throw NullPointerException("moshi == null")
-            converterFactories.add(bc.a_2(moshi))
+            val moshi = module.moshi.value as Moshi? ?: throw NullPointerException("moshi == null")
+            converterFactories.add(MoshiConverterFactory.create(moshi))
             val executor = platform.a()
             val adapterFactories = ArrayList<Any?>(callAdapterFactories)
             val defaultCallAdapter = ac.n_2(executor)
@@ -103,7 +108,7 @@ class DispatchTask(
         }
         1 -> {
             val page = payload as FlyerAgreePage
-            a9.b0_2.H(ib.h0_2.a, FlyerRepository.unavailableError(page.r()), y7.d_2(page, null), 2)
+            GlobalScope.launch(FlyerRepository.unavailableError(page.r()), block = y7.d_2(page, null))
             Unit
         }
         2 -> {

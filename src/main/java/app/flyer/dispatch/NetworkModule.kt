@@ -1,6 +1,8 @@
 package app.flyer.dispatch
 
+import com.squareup.moshi.Moshi
+
 /** What the network client is built from. */
 class NetworkModule {
-    val moshi = lazy { c8.b0_2() }
+    val moshi = lazy { Moshi.Builder().build() }
 }
