@@ -11,8 +11,10 @@ import c9.j1_2
 import c9.k1_2
 import c9.m1_2
 import com.google.android.gms.internal.ads.jb_2
+import com.garvira.vpn.proxy.flyer.page.FlyerAgreeFlow
 import com.garvira.vpn.proxy.flyer.page.FlyerAgreePage
 import com.garvira.vpn.proxy.flyer.page.FlyerInfoPage
+import com.garvira.vpn.proxy.flyer.page.FlyerPaidLogger
 import com.squareup.moshi.Moshi
 import i9.b0_2
 import i9.p0_2
@@ -108,7 +110,7 @@ class DispatchTask(
         }
         1 -> {
             val page = payload as FlyerAgreePage
-            GlobalScope.launch(FlyerRepository.unavailableError(page.r()), block = y7.d_2(page, null))
+            GlobalScope.launch(FlyerRepository.unavailableError(page.repository()), block = FlyerAgreeFlow(page, null))
             Unit
         }
         2 -> {
@@ -116,7 +118,7 @@ class DispatchTask(
             val vm = page.viewModel.value
             val adView = page.adView
             val adUnit = vm.adUnit
-            vm.adManager.showAd(adUnit, adView, s7.g_2(vm, adUnit, 1))
+            vm.adManager.showAd(adUnit, adView, FlyerPaidLogger(vm, adUnit, 1))
             Unit
         }
         3 -> g2.d_2.G(payload as Array<Any?>)

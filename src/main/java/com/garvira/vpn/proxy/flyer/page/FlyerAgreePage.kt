@@ -9,7 +9,7 @@ import com.garvira.vpn.proxy.flyer.R
 
 /** The first page: agreeing loads what the app needs and opens the info page. */
 class FlyerAgreePage : Activity() {
-    fun r(): FlyerRepository = FlyerRepository.apiLazy.value
+    fun repository(): FlyerRepository = FlyerRepository.apiLazy.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

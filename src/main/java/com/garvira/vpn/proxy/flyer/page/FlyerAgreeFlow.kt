@@ -1,18 +1,16 @@
-package y7
+package com.garvira.vpn.proxy.flyer.page
 
 import android.content.Intent
 import android.widget.Toast
-import com.garvira.vpn.proxy.flyer.page.FlyerAgreePage
-import com.garvira.vpn.proxy.flyer.page.FlyerInfoPage
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** The agree coroutine: refreshes the token when needed, loads config, ad units and nodes, then opens the info page. */
-class d_2(val page: FlyerAgreePage, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class FlyerAgreeFlow(val page: FlyerAgreePage, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val repository = page.r()
+        val repository = page.repository()
         var error: String? = null
         val onError = { msg: String -> error = msg }
         if (repository.needsTokenRefresh()) repository.fetchToken({}, onError)
