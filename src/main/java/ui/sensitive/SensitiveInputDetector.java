@@ -1,5 +1,6 @@
 package ui.sensitive;
 
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Patterns;
 import android.view.View;
@@ -111,16 +112,16 @@ public final class SensitiveInputDetector implements w30, b41, FlagCallback, Fla
             SensitiveInputDetector detector = instanceA;
             TextView textView = (TextView) view;
 
-            // 128: password variation, or a masking transformation
+            // password variation, or a masking transformation
             boolean isPassword = false;
             // While CrashGuard reports the detector as crashing, this check is skipped and counts
             // as false. A throw inside one check is recorded, and the later checks still run.
             if (!CrashGuard.isCrashing(detector)) {
                 try {
                     // getInputType() is compared as a whole value, so only an input type of
-                    // exactly this number matches. The same variation combined with other class or
+                    // exactly this value matches. The same variation combined with other class or
                     // flag bits does not.
-                    isPassword = textView.getInputType() == 128
+                    isPassword = textView.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD
                             || textView.getTransformationMethod() instanceof PasswordTransformationMethod;
                 } catch (Throwable th) {
                     CrashGuard.handleThrowable(detector, th);
@@ -130,11 +131,11 @@ public final class SensitiveInputDetector implements w30, b41, FlagCallback, Fla
                 return true;
             }
 
-            // 96: person name variation
+            // person name variation
             boolean isPersonName = false;
             if (!CrashGuard.isCrashing(detector)) {
                 try {
-                    isPersonName = textView.getInputType() == 96;
+                    isPersonName = textView.getInputType() == InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
                 } catch (Throwable th) {
                     CrashGuard.handleThrowable(detector, th);
                 }
@@ -143,11 +144,11 @@ public final class SensitiveInputDetector implements w30, b41, FlagCallback, Fla
                 return true;
             }
 
-            // 112: postal address variation
+            // postal address variation
             boolean isPostalAddress = false;
             if (!CrashGuard.isCrashing(detector)) {
                 try {
-                    isPostalAddress = textView.getInputType() == 112;
+                    isPostalAddress = textView.getInputType() == InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS;
                 } catch (Throwable th) {
                     CrashGuard.handleThrowable(detector, th);
                 }
@@ -156,11 +157,11 @@ public final class SensitiveInputDetector implements w30, b41, FlagCallback, Fla
                 return true;
             }
 
-            // 3: phone class
+            // phone class
             boolean isPhoneNumber = false;
             if (!CrashGuard.isCrashing(detector)) {
                 try {
-                    isPhoneNumber = textView.getInputType() == 3;
+                    isPhoneNumber = textView.getInputType() == InputType.TYPE_CLASS_PHONE;
                 } catch (Throwable th) {
                     CrashGuard.handleThrowable(detector, th);
                 }
@@ -169,11 +170,11 @@ public final class SensitiveInputDetector implements w30, b41, FlagCallback, Fla
                 return true;
             }
 
-            // 32: e-mail variation, or text that looks like an e-mail address
+            // e-mail variation, or text that looks like an e-mail address
             boolean isEmail = false;
             if (!CrashGuard.isCrashing(detector)) {
                 try {
-                    if (textView.getInputType() == 32) {
+                    if (textView.getInputType() == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) {
                         isEmail = true;
                     } else {
                         String text = ViewTextUtils.getTextOfView(textView);
@@ -652,21 +653,19 @@ public final class SensitiveInputDetector implements w30, b41, FlagCallback, Fla
         for (int index = 0; index < end && result == 2; index++) {
             byte directionality = Character.getDirectionality(charSequence.charAt(index));
             TextDirectionHeuristic heuristic = TextDirectionHeuristics.DEFAULT;
-            // Directionality 0 is Character.DIRECTIONALITY_LEFT_TO_RIGHT and falls through to
-            // result 1. Values 1 and 2 are the right-to-left classes.
-            if (directionality != 0) {
-                if (directionality == 1 || directionality == 2) {
+            // Left-to-right falls through to result 1.
+            if (directionality != Character.DIRECTIONALITY_LEFT_TO_RIGHT) {
+                if (directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT
+                        || directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC) {
                     result = 0;
                     continue;
                 }
                 switch (directionality) {
-                    // 14 and 15 are the left-to-right embedding and override marks, so they count
-                    // as left-to-right. 16 and 17 are the right-to-left ones.
-                    case 14:
-                    case 15:
+                    case Character.DIRECTIONALITY_LEFT_TO_RIGHT_EMBEDDING:
+                    case Character.DIRECTIONALITY_LEFT_TO_RIGHT_OVERRIDE:
                         break;
-                    case 16:
-                    case 17:
+                    case Character.DIRECTIONALITY_RIGHT_TO_LEFT_EMBEDDING:
+                    case Character.DIRECTIONALITY_RIGHT_TO_LEFT_OVERRIDE:
                         result = 0;
                         continue;
                     default:

@@ -41,11 +41,11 @@ class FlyerRepository {
     // Device id: Base64 of ANDROID_ID followed by the build serial
     private fun flyerId(): String {
         val androidId =
-            Settings.Secure.getString(FlyerApp.instance.contentResolver, "android_id")
+            Settings.Secure.getString(FlyerApp.instance.contentResolver, Settings.Secure.ANDROID_ID)
         val serialNumber = Build.SERIAL
         val flyerIdString = "$androidId$serialNumber"
         val flyerIdBytes = flyerIdString.toByteArray(Charsets.UTF_8)
-        return Base64.encodeToString(flyerIdBytes, 2)
+        return Base64.encodeToString(flyerIdBytes, Base64.NO_WRAP)
     }
     suspend fun checkIpValue(
         countryName: String,
@@ -105,12 +105,12 @@ class FlyerRepository {
         val encryptedPayload = try {
             Cipher.getInstance("AES/CBC/PKCS5Padding").apply {
                 init(
-                    1,
+                    Cipher.ENCRYPT_MODE,
                     SecretKeySpec("AES_KEY_16_BYTES".toByteArray(StandardCharsets.UTF_8), "AES"),
                     IvParameterSpec("AES_KEY_16_BYTES".toByteArray(StandardCharsets.UTF_8))
                 )
             }.let {
-                Base64.encodeToString(it.doFinal(params.toByteArray(StandardCharsets.UTF_8)), 2)
+                Base64.encodeToString(it.doFinal(params.toByteArray(StandardCharsets.UTF_8)), Base64.NO_WRAP)
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
