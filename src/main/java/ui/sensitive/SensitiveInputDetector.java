@@ -29,7 +29,6 @@ import crashguard.CrashGuard;
 import descriptors.ClassDescriptor;
 
 import flags.FlagCallback;
-import flags.FlagRegistry;
 import flags.FlagSupplier;
 
 import graph.Neighbors;
@@ -45,8 +44,6 @@ import java.util.regex.Pattern;
 import resolver.StringResolver;
 
 import textdirection.TextDirectionAlgorithm;
-import textdirection.TextDirectionHeuristic;
-import textdirection.TextDirectionHeuristics;
 
 import types.CapturedTypeSource;
 import types.DefinitelyNotNullType;
@@ -226,7 +223,7 @@ public final class SensitiveInputDetector implements w30, b41, FlagCallback, Fla
                 if (!Character.isDigit(charAt)) {
                     return false;
                 }
-                int digit = Character.digit((int) charAt, 10);
+                int digit = Character.digit(charAt, 10);
                 if (digit < 0) {
                     throw new IllegalArgumentException("Char " + charAt + " is not a decimal digit");
                 }
@@ -434,7 +431,6 @@ public final class SensitiveInputDetector implements w30, b41, FlagCallback, Fla
 
     @Override
     public Object get() {
-        List flags = FlagRegistry.FLAGS;
         ((y6_2) w6_2.b.a()).getClass();
         return ((Long) y6_2.c.b()).longValue();
     }
@@ -574,7 +570,7 @@ public final class SensitiveInputDetector implements w30, b41, FlagCallback, Fla
     public Iterable getNeighbors(Object obj) {
         // obj must be a ClassDescriptor, otherwise the cast throws ClassCastException. Its
         // neighbors are the supertypes of its type constructor.
-        return (Iterable) ((ClassDescriptor) obj).getTypeConstructor().getSupertypes();
+        return ((ClassDescriptor) obj).getTypeConstructor().getSupertypes();
     }
 
     @Override
@@ -646,13 +642,11 @@ public final class SensitiveInputDetector implements w30, b41, FlagCallback, Fla
     public int checkRtl(CharSequence charSequence, int i) {
         // Only the first i characters are scanned, so i must not exceed the sequence length. An i
         // of 0 or less skips the loop and returns 2.
-        int end = i + 0;
         int result = 2;
         // The loop ends at the first character that sets a direction, because result is then no
         // longer 2.
-        for (int index = 0; index < end && result == 2; index++) {
+        for (int index = 0; index < i && result == 2; index++) {
             byte directionality = Character.getDirectionality(charSequence.charAt(index));
-            TextDirectionHeuristic heuristic = TextDirectionHeuristics.DEFAULT;
             // Left-to-right falls through to result 1.
             if (directionality != Character.DIRECTIONALITY_LEFT_TO_RIGHT) {
                 if (directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT
