@@ -1,5 +1,5 @@
 package textdirection
 
 interface TextDirectionAlgorithm {
-    fun checkRtl(charSequence: CharSequence, i: Int): Int
+    fun checkRtl(charSequence: CharSequence, count: Int): Int
 }

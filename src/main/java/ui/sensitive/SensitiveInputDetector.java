@@ -268,7 +268,7 @@ public final class SensitiveInputDetector implements w30, b41, FlagCallback, Fla
      * Returns true only for a simple type that isMarkedNullable reports as nullable. Every other
      * marker gives false.
      */
-    public boolean isNonNullSimpleType(TypeMarker receiver) {
+    public boolean isNullableSimpleType(TypeMarker receiver) {
         NullChecks.checkParameterNotNull(receiver, "$receiver");
         return (receiver instanceof SimpleTypeMarker) && isMarkedNullable((SimpleTypeMarker) receiver);
     }
@@ -277,7 +277,7 @@ public final class SensitiveInputDetector implements w30, b41, FlagCallback, Fla
      * Applies withNullability(..., true) to a simple type. A non-simple receiver, or a null result
      * from withNullability, returns the receiver unchanged.
      */
-    public TypeMarker toDefinitelyNotNull(TypeMarker receiver) {
+    public TypeMarker makeNullable(TypeMarker receiver) {
         NullChecks.checkParameterNotNull(receiver, "$receiver");
         SimpleType simpleType = asSimpleType(receiver);
         if (simpleType != null) {
@@ -420,8 +420,8 @@ public final class SensitiveInputDetector implements w30, b41, FlagCallback, Fla
     }
 
     @Override
-    public SimpleType withNullability(SimpleTypeMarker type, boolean z) {
-        return TypeSystemHelper.withNullability(type, z);
+    public SimpleType withNullability(SimpleTypeMarker type, boolean nullable) {
+        return TypeSystemHelper.withNullability(type, nullable);
     }
 
     @Override
@@ -639,13 +639,13 @@ public final class SensitiveInputDetector implements w30, b41, FlagCallback, Fla
      * left-to-right and 2 when no strong character is found.
      */
     @Override
-    public int checkRtl(CharSequence charSequence, int i) {
-        // Only the first i characters are scanned, so i must not exceed the sequence length. An i
-        // of 0 or less skips the loop and returns 2.
+    public int checkRtl(CharSequence charSequence, int count) {
+        // Only the first count characters are scanned, so count must not exceed the sequence
+        // length. A count of 0 or less skips the loop and returns 2.
         int result = 2;
         // The loop ends at the first character that sets a direction, because result is then no
         // longer 2.
-        for (int index = 0; index < i && result == 2; index++) {
+        for (int index = 0; index < count && result == 2; index++) {
             byte directionality = Character.getDirectionality(charSequence.charAt(index));
             // Left-to-right falls through to result 1.
             if (directionality != Character.DIRECTIONALITY_LEFT_TO_RIGHT) {

@@ -317,12 +317,12 @@ class DispatchTask(
             // only that group is checked against declared members of the same name.
             inherited.filterIsInstance<i9.d_2>().groupBy { it.getName() }.forEach { (name, list) ->
                 list.groupBy { it is w_2 }.forEach { (isFakeOverride, group) ->
-                    val baceConflicts = if (isFakeOverride) {
+                    val declaredConflicts = if (isFakeOverride) {
                         declared.filter { ((it as w_2) as p_2).getName() == name }
                     } else {
                         emptyList()
                     }
-                    ja.k_2.d.h(name, group, baceConflicts, scope.b, s_2(member, scope))
+                    ja.k_2.d.h(name, group, declaredConflicts, scope.b, s_2(member, scope))
                 }
             }
             (m2.d_2.l(member) as Iterable<Any?>) + (declared as Iterable<Any?>)

@@ -9,10 +9,10 @@ class FlyerNativePool {
      * Has a side effect: a stale head empties the pool. peek keeps a fresh ad in place.
      */
     fun needNative(): Boolean {
-        val poll = adPool.peek()
-        if (poll == null) return true
+        val head = adPool.peek()
+        if (head == null) return true
         // a pooled ad older than 50 minutes is discarded
-        if (System.currentTimeMillis() - poll.loadTime > 3000000L) {
+        if (System.currentTimeMillis() - head.loadTime > 3000000L) {
             adPool.clear()
             return true
         }

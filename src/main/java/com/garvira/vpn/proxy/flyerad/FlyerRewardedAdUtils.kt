@@ -13,7 +13,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
 class FlyerRewardedAdUtils {
     private var currentAd: RewardedAd? = null
-    private var loadAd = false
+    private var loading = false
 
     fun loadAd(context: Context, adConfig: FlyerAdConfig, loaded: () -> Unit = {}) {
         if (!adConfig.showAd()) return
@@ -22,8 +22,8 @@ class FlyerRewardedAdUtils {
             return
         }
         // This flag has no timeout. It clears only when one of the load callbacks runs.
-        if (loadAd) return
-        loadAd = true
+        if (loading) return
+        loading = true
         val adRequest = AdRequest.Builder().build()
         RewardedAd.load(
             context,
@@ -32,13 +32,13 @@ class FlyerRewardedAdUtils {
             object : RewardedAdLoadCallback() {
                 // loaded is called only after a successful load. Failures give no callback.
                 override fun onAdLoaded(ad: RewardedAd) {
-                    loadAd = false
+                    loading = false
                     currentAd = ad
                     loaded()
                 }
 
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                    loadAd = false
+                    loading = false
                 }
 
             }
