@@ -128,7 +128,6 @@ public final class SensitiveInputDetector implements w30, b41, FlagCallback, Fla
                 return true;
             }
 
-            // person name variation
             boolean isPersonName = false;
             if (!CrashGuard.isCrashing(detector)) {
                 try {
@@ -141,7 +140,6 @@ public final class SensitiveInputDetector implements w30, b41, FlagCallback, Fla
                 return true;
             }
 
-            // postal address variation
             boolean isPostalAddress = false;
             if (!CrashGuard.isCrashing(detector)) {
                 try {
@@ -154,7 +152,6 @@ public final class SensitiveInputDetector implements w30, b41, FlagCallback, Fla
                 return true;
             }
 
-            // phone class
             boolean isPhoneNumber = false;
             if (!CrashGuard.isCrashing(detector)) {
                 try {
